@@ -377,23 +377,15 @@ public class ForumListAdapter extends BaseAdapter {
 
         StringBuilder sb = new StringBuilder();
         int i = 0;
+        int start;
 
-        while (i > -1) {
-            int end = str.indexOf("\\u", i + 2);
-            String unicode;
-
-            if (end == -1) {
-                unicode = str.substring(i + 2);
-            } else {
-                unicode = str.substring(i + 2, end);
-            }
-
-            int code = Integer.parseInt(unicode, 16);
-            char c = (char) code;
-            sb.append(c);
-
-            i = end;
+        // 普通字符原样保留，每个Unicode转义转为对应字符
+        while ((start = str.indexOf("\\u", i)) > -1) {
+            sb.append(str, i, start);
+            sb.append((char) Integer.parseInt(str.substring(start + 2, start + 6), 16));
+            i = start + 6;
         }
+        sb.append(str.substring(i));
 
         return sb.toString();
     }

@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
 
     //实例化fragment
 
-    HomeFragment homeFragment = null;
+    HomeFragment homeFragment = new HomeFragment();
     ToolFragment toolFragment = null;
     SearchFragment searchFragment = null;
     MineFragment mineFragment = null;
@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
      * This is the fragment treated as on screen. switchContent hides it and replaces it with the
      * target.
      */
-    Fragment fragment = new HomeFragment();  // 记录当前Fragment
+    Fragment fragment = homeFragment;  // 记录当前Fragment
 
 
     int click_double = 0;

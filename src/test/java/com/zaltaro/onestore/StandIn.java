@@ -1,0 +1,61 @@
+package com.zaltaro.onestore;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+/** Test helpers: the stand-in server's app config, and waiting on the app's fetch threads. */
+public final class StandIn {
+    private static final Path CONFIG = Paths.get(System.getProperty("standin.dir"), "app_config.json");
+
+    private StandIn() {
+    }
+
+    /** Serves this app config until reset() (the stand-in otherwise serves stubs/data's). */
+    public static void config(String theme, String edition, String... banner) throws IOException {
+        String images = banner.length == 0 ? "" : "\"" + String.join("\",\"", banner) + "\"";
+        Files.write(CONFIG, ("{\"app_theme\":\"" + theme + "\",\"app_edition\":\"" + edition
+                + "\",\"app_new\":\"3.2.0 新功能\",\"app_download\":\"https://config.example/d.apk\","
+                + "\"app_banner\":[" + images + "]}").getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static void reset() throws IOException {
+        Files.deleteIfExists(CONFIG);
+    }
+
+    /** Runs the main looper until the condition holds, for up to ten seconds. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The shown view under root whose text is text, or null. */
+    public static TextView find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
