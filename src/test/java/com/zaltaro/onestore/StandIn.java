@@ -9,11 +9,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /** Test helpers: the stand-in server's app config, and waiting on the app's fetch threads. */
 public final class StandIn {
@@ -32,6 +37,13 @@ public final class StandIn {
 
     public static void reset() throws IOException {
         Files.deleteIfExists(CONFIG);
+    }
+
+    /** What the stand-in answers at url, as the app reads it. */
+    public static JSONObject get(String url) throws IOException, JSONException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     /** Runs the main looper until the condition holds, for up to ten seconds. */
