@@ -113,7 +113,7 @@ class Handler(BaseHTTPRequestHandler):
             if host == "config.example" and url.path == "/config/app_config.json":
                 own = os.path.exists(os.path.join(self.folder, "app_config.json"))
                 body = load("app_config.json", self.folder if own else DATA)
-            elif host == "forum-api.example":
+            elif host == "forum-api.example" and url.path.endswith(".php"):
                 body = forum.call(url.path, q)
             elif host == "music-api.example" and url.path == "/search":
                 body = music(q)

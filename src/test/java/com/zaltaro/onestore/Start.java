@@ -2,9 +2,11 @@ package com.zaltaro.onestore;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.youth.banner.Banner;
 import com.zaltaro.onestore.ui.MainActivity;
 
 import org.junit.Test;
@@ -15,7 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Starts the app as its launcher does: MainActivity under Robolectric, against the stand-in
  * server. It taps the tabs named in -Dtabs (home, tool, search, mine; comma-separated) in turn
- * and prints the text on screen after the launch and after each tap. Not part of the test run:
+ * and prints what is on screen (texts, and the size of lists and the banner) after the launch
+ * and after each tap. Not part of the test run:
  * `mvn test -Dtest=Start [-Dtabs=tool,mine]`, as the README says.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +55,10 @@ public class Start {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
+        } else if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            System.out.println("  [list of " + ((AdapterView<?>) view).getAdapter().getCount() + "]");
+        } else if (view instanceof Banner && ((Banner<?, ?>) view).getAdapter() != null) {
+            System.out.println("  [banner of " + ((Banner<?, ?>) view).getRealCount() + " images]");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
