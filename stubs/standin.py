@@ -15,7 +15,6 @@ Usage: standin.py certs DIR   makes DIR/cert.pem, key.pem and trust.p12 (passwor
 import datetime
 import json
 import os
-import socket
 import ssl
 import subprocess
 import sys
