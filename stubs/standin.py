@@ -2,8 +2,8 @@
 """Stand-in for the app's outside services, none of which can be had here; one server for all:
 - config.example (HTTPS): the app config, /config/app_config.json, read anew on each request
   from DIR/app_config.json where a run has put one, else from data/app_config.json;
-- forum-api.example (HTTP): the forum service (list, see, comment, praise), its posts kept in
-  memory, seeded from data/forum.json;
+- forum-api.example (HTTP and HTTPS): the forum service (list, see, comment, praise), its posts
+  kept in memory, seeded from data/forum.json;
 - music-api.example (HTTP): the music search, /search?keywords=..., over data/music.json.
 The JVM reaches it as its HTTP and HTTPS proxy: plain requests come with an absolute URI, and
 HTTPS comes as CONNECT host:443, answered with 200 and then TLS with a self-signed certificate for

@@ -15,6 +15,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONException;
@@ -53,6 +55,34 @@ public final class StandIn {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Steps that a test takes. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /**
+     * Takes the steps with the stand-in out of reach, as on a device without network, then runs
+     * the main looper for a second; returns what the app's threads threw uncaught meanwhile.
+     */
+    public static List<Throwable> offline(Steps steps) throws Exception {
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        String port = System.getProperty("http.proxyPort");
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        System.setProperty("http.proxyPort", "1");
+        System.setProperty("https.proxyPort", "1");
+        try {
+            steps.run();
+            long end = System.currentTimeMillis() + 1000;
+            await(() -> System.currentTimeMillis() > end);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        return thrown;
     }
 
     /** The shown view under root whose text is text, or null. */

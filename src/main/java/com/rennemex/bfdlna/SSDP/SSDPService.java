@@ -26,22 +26,22 @@ public class SSDPService implements Serializable {
 		}
 		serviceId = parser.getValue(rootElement, "serviceId");
 		scpdS = parser.getValue(rootElement, "SCPDURL");
-		if(scpdS.startsWith("/")) {
+		if(null != scpdS && scpdS.startsWith("/")) {
 			scpdS = scpdS.substring(1);
 		}
 		controlS = parser.getValue(rootElement, "controlURL");
-		if(controlS.startsWith("/")) {
+		if(null != controlS && controlS.startsWith("/")) {
 			controlS = controlS.substring(1);
 		}
 		eventS = parser.getValue(rootElement, "eventSubURL");
-		if(eventS.startsWith("/")) {
+		if(null != eventS && eventS.startsWith("/")) {
 			eventS = eventS.substring(1);
 		}
 		// If one URL is malformed, the URLs after it are not built and stay null.
 		try {
-			SCPDURL = 	new URL(urlBase + scpdS);
-			controlURL = 	new URL(urlBase + controlS);
-			eventSubURL = 	new URL(urlBase + eventS);
+			SCPDURL = 	new URL(new URL(urlBase), scpdS);
+			controlURL = 	new URL(new URL(urlBase), controlS);
+			eventSubURL = 	new URL(new URL(urlBase), eventS);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

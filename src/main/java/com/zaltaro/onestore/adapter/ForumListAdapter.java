@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -151,26 +150,29 @@ public class ForumListAdapter extends BaseAdapter {
         viewHolder.commentNumberView.setText(commentNumber);
 
         viewHolder.commentButton.setOnClickListener(view1 -> {
-            try {
-                URL seeUrl = new URL("http://forum-api.example/uForum/seeForum.php?aid=YOUR_APP_ID&zid=YOUR_ZONE_ID&fid=" + forumDataBean.getId());
-                HttpURLConnection conn = (HttpURLConnection) seeUrl.openConnection();
-                conn.setRequestMethod("GET");
-                InputStream inputStream = conn.getInputStream();
+            new Thread(() -> {
+                try {
+                    URL seeUrl = new URL("http://forum-api.example/uForum/seeForum.php?aid=YOUR_APP_ID&zid=YOUR_ZONE_ID&fid=" + forumDataBean.getId());
+                    HttpURLConnection conn = (HttpURLConnection) seeUrl.openConnection();
+                    conn.setRequestMethod("GET");
+                    InputStream inputStream = conn.getInputStream();
 
 
-                InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+                    InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
 
-                BufferedReader bfr = new BufferedReader(inputStreamReader);
+                    BufferedReader bfr = new BufferedReader(inputStreamReader);
 
-                String bfrString = "";
-                StringBuilder result = new StringBuilder();
-                while ((bfrString = bfr.readLine()) != null) {
-                    result.append(bfrString);
+                    String bfrString = "";
+                    StringBuilder result = new StringBuilder();
+                    while ((bfrString = bfr.readLine()) != null) {
+                        result.append(bfrString);
+                    }
+                    bfr.close();
+
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-
-            } catch (IOException e) {
-                throw new RuntimeException(e);
-            }
+            }).start();
 
             FullScreenDialog.show(new OnBindView<FullScreenDialog>(R.layout.activity_forum_comment) {
                 @Override
@@ -188,29 +190,32 @@ public class ForumListAdapter extends BaseAdapter {
                     EditText forum_editText = v.findViewById(R.id.forum_editText);
                     forum_editText.setOnEditorActionListener((v1, actionId, event) -> {
                         String forum_content = forum_editText.getText().toString();
-                        try {
-                            URL send_url = new URL("http://forum-api.example/aUser/commentForum.php?aid=YOUR_APP_ID&zid=YOUR_ZONE_ID&fid=" + forumDataBean.getId() + "&user=" + user_name + "&token=" + token + "&content=" + URLEncoder.encode(forum_content, "UTF-8"));
-                            HttpURLConnection send_conn = (HttpURLConnection) send_url.openConnection();
-                            send_conn.setRequestMethod("GET");
-                            InputStream send_inputStream = send_conn.getInputStream();
+                        new Thread(() -> {
+                            try {
+                                URL send_url = new URL("https://forum-api.example/aUser/commentForum.php?aid=YOUR_APP_ID&zid=YOUR_ZONE_ID&fid=" + forumDataBean.getId() + "&user=" + URLEncoder.encode(user_name, "UTF-8") + "&token=" + URLEncoder.encode(token, "UTF-8") + "&content=" + URLEncoder.encode(forum_content, "UTF-8"));
+                                HttpURLConnection send_conn = (HttpURLConnection) send_url.openConnection();
+                                send_conn.setRequestMethod("GET");
+                                InputStream send_inputStream = send_conn.getInputStream();
 
 
-                            InputStreamReader send_inputStreamReader = new InputStreamReader(send_inputStream);
+                                InputStreamReader send_inputStreamReader = new InputStreamReader(send_inputStream);
 
-                            BufferedReader send_bfr = new BufferedReader(send_inputStreamReader);
+                                BufferedReader send_bfr = new BufferedReader(send_inputStreamReader);
 
-                            String send_bfrString = "";
-                            StringBuilder send_result = new StringBuilder();
-                            while ((send_bfrString = send_bfr.readLine()) != null) {
-                                send_result.append(send_bfrString);
+                                String send_bfrString = "";
+                                StringBuilder send_result = new StringBuilder();
+                                while ((send_bfrString = send_bfr.readLine()) != null) {
+                                    send_result.append(send_bfrString);
+                                }
+                                send_bfr.close();
+                                String send_text = send_result.toString();
+                                JSONObject send_code = new JSONObject(send_text);
+                                String send_text2 = send_code.getString("result");
+                                v1.post(() -> Toast.makeText(context, send_text2, Toast.LENGTH_SHORT).show());
+                            } catch (IOException | JSONException e) {
+                                e.printStackTrace();
                             }
-                            String send_text = send_result.toString();
-                            JSONObject send_code = new JSONObject(send_text);
-                            String send_text2 = send_code.getString("result");
-                            Toast.makeText(context, send_text2, Toast.LENGTH_SHORT).show();
-                        } catch (IOException | JSONException e) {
-                            throw new RuntimeException(e);
-                        }
+                        }).start();
                         return false;
                     });
 
@@ -263,26 +268,29 @@ public class ForumListAdapter extends BaseAdapter {
                     forumDataBean.setPraise_number(bundle.getString("value"));
                     viewHolder.praiseNumberView.setText(bundle.getString("value"));
                     if (bundle.getBoolean("clicked")) {
-                        try {
-                            URL seeUrl = new URL("http://forum-api.example/uForum/seeForum.php?aid=YOUR_APP_ID&zid=YOUR_ZONE_ID&fid=" + forumDataBean.getId());
-                            HttpURLConnection conn = (HttpURLConnection) seeUrl.openConnection();
-                            conn.setRequestMethod("GET");
-                            InputStream inputStream = conn.getInputStream();
+                        new Thread(() -> {
+                            try {
+                                URL seeUrl = new URL("http://forum-api.example/uForum/seeForum.php?aid=YOUR_APP_ID&zid=YOUR_ZONE_ID&fid=" + forumDataBean.getId());
+                                HttpURLConnection conn = (HttpURLConnection) seeUrl.openConnection();
+                                conn.setRequestMethod("GET");
+                                InputStream inputStream = conn.getInputStream();
 
 
-                            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+                                InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
 
-                            BufferedReader bfr = new BufferedReader(inputStreamReader);
+                                BufferedReader bfr = new BufferedReader(inputStreamReader);
 
-                            String bfrString = "";
-                            StringBuilder result = new StringBuilder();
-                            while ((bfrString = bfr.readLine()) != null) {
-                                result.append(bfrString);
+                                String bfrString = "";
+                                StringBuilder result = new StringBuilder();
+                                while ((bfrString = bfr.readLine()) != null) {
+                                    result.append(bfrString);
+                                }
+                                bfr.close();
+
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
-
-                        } catch (IOException e) {
-                            throw new RuntimeException(e);
-                        }
+                        }).start();
                         viewHolder.praiseButton.setImageDrawable(context.getDrawable(R.drawable.forum_praise_clicked));
                         SharedPreferences sharedPreferences = context.getSharedPreferences("praise_clicked" + forumDataBean.getId(), Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -302,7 +310,7 @@ public class ForumListAdapter extends BaseAdapter {
                     public void run() {
                         super.run();
                         try {
-                            URL url = new URL("http://forum-api.example/aUser/praiseForum.php?aid=YOUR_APP_ID&zid=YOUR_ZONE_ID&fid=" + forum_id + "&user=" + user_name + "&token=" + token);
+                            URL url = new URL("https://forum-api.example/aUser/praiseForum.php?aid=YOUR_APP_ID&zid=YOUR_ZONE_ID&fid=" + forum_id + "&user=" + URLEncoder.encode(user_name, "UTF-8") + "&token=" + URLEncoder.encode(token, "UTF-8"));
                             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                             conn.setRequestMethod("GET");
                             InputStream inputStream = conn.getInputStream();
@@ -317,6 +325,7 @@ public class ForumListAdapter extends BaseAdapter {
                             while ((bfrString = bfr.readLine()) != null) {
                                 result.append(bfrString);
                             }
+                            bfr.close();
                             String text = result.toString();
                             JSONObject code = new JSONObject(text);
                             String text1 = code.getString("code");
@@ -330,11 +339,9 @@ public class ForumListAdapter extends BaseAdapter {
                                 msg.what = 1;
                                 handler.sendMessage(msg);
                             }
-                            Looper.prepare();
-                            Toast.makeText(context, text2, Toast.LENGTH_SHORT).show();
-                            Looper.loop();
+                            handler.post(() -> Toast.makeText(context, text2, Toast.LENGTH_SHORT).show());
                         } catch (IOException | JSONException e) {
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
                         }
                     }
                 }.start();
@@ -382,8 +389,14 @@ public class ForumListAdapter extends BaseAdapter {
         // 普通字符原样保留，每个Unicode转义转为对应字符
         while ((start = str.indexOf("\\u", i)) > -1) {
             sb.append(str, i, start);
-            sb.append((char) Integer.parseInt(str.substring(start + 2, start + 6), 16));
-            i = start + 6;
+            String unicode = str.substring(start + 2, Math.min(start + 6, str.length()));
+            if (unicode.matches("[0-9a-fA-F]{4}")) {
+                sb.append((char) Integer.parseInt(unicode, 16));
+                i = start + 6;
+            } else {
+                sb.append("\\u");
+                i = start + 2;
+            }
         }
         sb.append(str.substring(i));
 

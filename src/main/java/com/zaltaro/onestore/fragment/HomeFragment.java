@@ -52,6 +52,7 @@ public class HomeFragment extends Fragment {
                     while ((line = reader.readLine()) != null) {
                         response.append(line);
                     }
+                    reader.close();
                     JSONArray images = new JSONObject(response.toString()).getJSONArray("app_banner");
                     List<BannerDataBean> list = new ArrayList<>();
                     for (int i = 0; i < images.length(); i++) {
@@ -59,7 +60,7 @@ public class HomeFragment extends Fragment {
                     }
                     requireActivity().runOnUiThread(() -> banner.setAdapter(new ImageNetAdapter(list)));
                 } catch (IOException | JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         }.start();

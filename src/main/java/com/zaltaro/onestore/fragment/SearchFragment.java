@@ -59,6 +59,7 @@ public class SearchFragment extends Fragment {
                     while ((bfrString = bfr.readLine()) != null) {
                         result.append(bfrString);
                     }
+                    bfr.close();
                     JSONArray songs = new JSONObject(result.toString()).getJSONArray("result");
                     List<MusicDataBean> list = new ArrayList<>();
                     for (int i = 0; i < songs.length(); i++) {
@@ -67,7 +68,7 @@ public class SearchFragment extends Fragment {
                     }
                     requireActivity().runOnUiThread(() -> listView.setAdapter(new MusicListAdapter(getContext(), list)));
                 } catch (IOException | JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         }.start();

@@ -53,6 +53,7 @@ public class ToolFragment extends Fragment {
                     while ((bfrString = bfr.readLine()) != null) {
                         result.append(bfrString);
                     }
+                    bfr.close();
                     JSONArray posts = new JSONObject(result.toString()).getJSONArray("result");
                     List<ForumDataBean> list = new ArrayList<>();
                     for (int i = 0; i < posts.length(); i++) {
@@ -60,7 +61,7 @@ public class ToolFragment extends Fragment {
                     }
                     requireActivity().runOnUiThread(() -> listView.setAdapter(new ForumListAdapter(getContext(), list)));
                 } catch (IOException | JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         }.start();

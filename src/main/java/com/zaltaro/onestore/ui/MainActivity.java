@@ -326,6 +326,7 @@ public class MainActivity extends AppCompatActivity {
                     while ((line = reader.readLine()) != null) {
                         response.append(line);
                     }
+                    reader.close();
                     String jsonString = response.toString();
                     JSONObject updateJSON = null;
                     try {
@@ -347,7 +348,7 @@ public class MainActivity extends AppCompatActivity {
                         throw new RuntimeException(e);
                     }
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         };
@@ -372,6 +373,7 @@ public class MainActivity extends AppCompatActivity {
                     while ((line = reader.readLine()) != null) {
                         response.append(line);
                     }
+                    reader.close();
                     String jsonString = response.toString();
                     JSONObject updateJSON = new JSONObject(jsonString);
                     String app_edition = updateJSON.getString("app_edition");
@@ -400,13 +402,13 @@ public class MainActivity extends AppCompatActivity {
                                         .setMessageTextInfo(new TextInfo().setFontColor(getColor(R.color.black)))
                                         .setOkTextInfo(new TextInfo().setFontColor(getColor(R.color.splash_bc)))
                                         .setCancelTextInfo(new TextInfo().setFontColor(getColor(R.color.black)))
-                                        .setAnimResId(2130771981, 2130771982)
+                                        .setAnimResId(com.kongzue.dialogx.R.anim.anim_dialogx_bottom_enter, com.kongzue.dialogx.R.anim.anim_dialogx_bottom_exit)
                                         .setCancelable(true);
                             }
                         });
                     }
                 } catch (IOException | JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         };

@@ -19,6 +19,8 @@ import com.zaltaro.onestore.StandIn;
 import com.zaltaro.onestore.bean.ForumCommentDataBean;
 import com.zaltaro.onestore.bean.ForumDataBean;
 
+import java.util.List;
+
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ForumTest {
     private static final String LIST = "http://forum-api.example/uForum/getForum.php?aid=YOUR_APP_ID&zid=YOUR_ZONE_ID";
-    private final String user = "tester" + System.nanoTime();
+    private final String user = "测试 tester" + System.nanoTime();
     private MainActivity activity;
     private ListView list;
 
@@ -92,7 +94,13 @@ public class ForumTest {
     public void commentsShowDecodedTextAndDeveloperLabel() throws Exception {
         int seen = StandIn.get(LIST).getJSONArray("result").getJSONObject(0).getInt("see_number");
         ListView comments = comments("1");
-        assertEquals(seen + 1, StandIn.get(LIST).getJSONArray("result").getJSONObject(0).getInt("see_number"));
+        StandIn.await(() -> {
+            try {
+                return seen + 1 == StandIn.get(LIST).getJSONArray("result").getJSONObject(0).getInt("see_number");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         ForumCommentDataBean dev = (ForumCommentDataBean) comments.getAdapter().getItem(0);
         assertEquals("DevAuthor(开发者)", dev.getComment_uname());
         assertEquals("http://forum-api.example/img/dev.png", dev.getComment_uportrait());
@@ -114,15 +122,16 @@ public class ForumTest {
     public void postedCommentIsToastedAndOnThePost() throws Exception {
         comments("1");
         EditText editText = activity.getWindow().getDecorView().findViewById(R.id.forum_editText);
-        editText.setText("nice 好");
+        editText.setText("nice 好 C:\\users");
         editText.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        StandIn.await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
 
         openForum();
         ListAdapter adapter = comments("1").getAdapter();
         ForumCommentDataBean last = (ForumCommentDataBean) adapter.getItem(adapter.getCount() - 1);
         assertEquals(user, last.getComment_uname());
-        assertEquals("nice 好", last.getComment_content());
+        // A typed backslash shows doubled, as the service sends comment text escaped twice.
+        assertEquals("nice 好 C:\\\\users", last.getComment_content());
     }
 
     @Test
@@ -141,5 +150,17 @@ public class ForumTest {
         JSONArray posts = StandIn.get(LIST).getJSONArray("result");
         assertTrue(posts.getJSONObject(1).getJSONArray("praise").toString().contains(user));
         assertEquals(before + 1, posts.getJSONObject(1).getInt("praise_number"));
+    }
+
+    @Test
+    public void offlineCommentAndPraiseKeepTheAppRunning() throws Exception {
+        View tips = post("2");
+        assertEquals(List.of(), StandIn.offline(() -> {
+            comments("2");
+            EditText editText = activity.getWindow().getDecorView().findViewById(R.id.forum_editText);
+            editText.setText("nice");
+            editText.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            tips.findViewById(R.id.forum_praise).performClick();
+        }));
     }
 }

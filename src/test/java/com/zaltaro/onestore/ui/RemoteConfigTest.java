@@ -17,6 +17,8 @@ import com.youth.banner.Banner;
 import com.zaltaro.onestore.R;
 import com.zaltaro.onestore.StandIn;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,5 +109,10 @@ public class RemoteConfigTest {
         assertNotNull(banner);
         StandIn.await(() -> banner.getAdapter() != null);
         assertEquals(2, banner.getAdapter().getRealCount());
+    }
+
+    @Test
+    public void offlineLaunchKeepsTheAppRunning() throws Exception {
+        assertEquals(List.of(), StandIn.offline(() -> Robolectric.setupActivity(MainActivity.class)));
     }
 }
