@@ -11,7 +11,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.Test;
 import org.w3c.dom.Element;
 
-/** Job 15: a UPnP service read from its service element. */
+/** A UPnP service read from its service element. */
 public class SSDPServiceTest {
 
 	private static Element service(String type) throws Exception {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 to 9: the forum tab's list, comments, posting a comment and praise. */
+/** The forum tab's list, comments, posting a comment and praise. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumTest {
     private static final String LIST = "http://forum-api.example/uForum/getForum.php?aid=YOUR_APP_ID&zid=YOUR_ZONE_ID";

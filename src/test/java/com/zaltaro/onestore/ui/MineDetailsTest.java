@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11 to 14: the mine tab opens the user's details, where nickname and portrait change. */
+/** The mine tab opens the user's details, where nickname and portrait change. */
 @RunWith(RobolectricTestRunner.class)
 public class MineDetailsTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3 to 5: the remote theme, the update check and the home banner, from the app config. */
+/** The remote theme, the update check and the home banner, from the app config. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
 

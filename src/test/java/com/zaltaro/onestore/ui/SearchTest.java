@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the search tab sends the keyword to the music search and lists the matches. */
+/** The search tab sends the keyword to the music search and lists the matches. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
