@@ -327,12 +327,10 @@ public class MainActivity extends AppCompatActivity {
                         response.append(line);
                     }
                     reader.close();
-                    String jsonString = response.toString();
-                    JSONObject updateJSON = null;
                     try {
-                        updateJSON = new JSONObject(jsonString);
-                        String app_home = updateJSON.getString("app_theme");
-                        if (app_home.equals("true")) {
+                        JSONObject configJSON = new JSONObject(response.toString());
+                        String app_theme = configJSON.getString("app_theme");
+                        if (app_theme.equals("true")) {
                             // apply() writes asynchronously. onCreate and the navigation listener
                             // read this value.
                             SharedPreferences.Editor editor = getSharedPreferences("theme_red", MODE_PRIVATE).edit();
