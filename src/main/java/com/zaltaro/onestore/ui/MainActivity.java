@@ -21,6 +21,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.util.TextInfo;
+import com.zaltaro.onestore.BuildConfig;
 import com.zaltaro.onestore.R;
 import com.zaltaro.onestore.fragment.HomeFragment;
 import com.zaltaro.onestore.fragment.MineFragment;
@@ -377,7 +378,7 @@ public class MainActivity extends AppCompatActivity {
                     String app_edition = updateJSON.getString("app_edition");
                     String app_new = updateJSON.getString("app_new");
                     String app_download = updateJSON.getString("app_download");
-                    if (!"3.1.9".equals(app_edition)) {
+                    if (!BuildConfig.VERSION_NAME.equals(app_edition)) {
                         // 在主线程显示更新对话框
                         runOnUiThread(new Runnable() {
                             @Override
