@@ -31,7 +31,6 @@ import com.zaltaro.onestore.bean.ForumDataBean;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -120,7 +119,7 @@ public class ForumListAdapter extends BaseAdapter {
         String pictureUrl = forumDataBean.getImg();
         String seeNumber = forumDataBean.getSee_number();
         String commentNumber = forumDataBean.getComment_number();
-        String comment = (forumDataBean.getComment()) + "}";
+        String comment = forumDataBean.getComment() + "}";
         String praiseNumber = forumDataBean.getPraise_number();
 
         if (urlAvatar.equals("None")) {
@@ -155,12 +154,7 @@ public class ForumListAdapter extends BaseAdapter {
                     URL seeUrl = new URL("http://forum-api.example/uForum/seeForum.php?aid=YOUR_APP_ID&zid=YOUR_ZONE_ID&fid=" + forumDataBean.getId());
                     HttpURLConnection conn = (HttpURLConnection) seeUrl.openConnection();
                     conn.setRequestMethod("GET");
-                    InputStream inputStream = conn.getInputStream();
-
-
-                    InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-
-                    BufferedReader bfr = new BufferedReader(inputStreamReader);
+                    BufferedReader bfr = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 
                     String bfrString = "";
                     StringBuilder result = new StringBuilder();
@@ -195,12 +189,7 @@ public class ForumListAdapter extends BaseAdapter {
                                 URL send_url = new URL("https://forum-api.example/aUser/commentForum.php?aid=YOUR_APP_ID&zid=YOUR_ZONE_ID&fid=" + forumDataBean.getId() + "&user=" + URLEncoder.encode(user_name, "UTF-8") + "&token=" + URLEncoder.encode(token, "UTF-8") + "&content=" + URLEncoder.encode(forum_content, "UTF-8"));
                                 HttpURLConnection send_conn = (HttpURLConnection) send_url.openConnection();
                                 send_conn.setRequestMethod("GET");
-                                InputStream send_inputStream = send_conn.getInputStream();
-
-
-                                InputStreamReader send_inputStreamReader = new InputStreamReader(send_inputStream);
-
-                                BufferedReader send_bfr = new BufferedReader(send_inputStreamReader);
+                                BufferedReader send_bfr = new BufferedReader(new InputStreamReader(send_conn.getInputStream()));
 
                                 String send_bfrString = "";
                                 StringBuilder send_result = new StringBuilder();
@@ -208,10 +197,8 @@ public class ForumListAdapter extends BaseAdapter {
                                     send_result.append(send_bfrString);
                                 }
                                 send_bfr.close();
-                                String send_text = send_result.toString();
-                                JSONObject send_code = new JSONObject(send_text);
-                                String send_text2 = send_code.getString("result");
-                                v1.post(() -> Toast.makeText(context, send_text2, Toast.LENGTH_SHORT).show());
+                                String send_message = new JSONObject(send_result.toString()).getString("result");
+                                v1.post(() -> Toast.makeText(context, send_message, Toast.LENGTH_SHORT).show());
                             } catch (IOException | JSONException e) {
                                 e.printStackTrace();
                             }
@@ -273,12 +260,7 @@ public class ForumListAdapter extends BaseAdapter {
                                 URL seeUrl = new URL("http://forum-api.example/uForum/seeForum.php?aid=YOUR_APP_ID&zid=YOUR_ZONE_ID&fid=" + forumDataBean.getId());
                                 HttpURLConnection conn = (HttpURLConnection) seeUrl.openConnection();
                                 conn.setRequestMethod("GET");
-                                InputStream inputStream = conn.getInputStream();
-
-
-                                InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-
-                                BufferedReader bfr = new BufferedReader(inputStreamReader);
+                                BufferedReader bfr = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 
                                 String bfrString = "";
                                 StringBuilder result = new StringBuilder();
@@ -313,12 +295,7 @@ public class ForumListAdapter extends BaseAdapter {
                             URL url = new URL("https://forum-api.example/aUser/praiseForum.php?aid=YOUR_APP_ID&zid=YOUR_ZONE_ID&fid=" + forum_id + "&user=" + URLEncoder.encode(user_name, "UTF-8") + "&token=" + URLEncoder.encode(token, "UTF-8"));
                             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                             conn.setRequestMethod("GET");
-                            InputStream inputStream = conn.getInputStream();
-
-
-                            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-
-                            BufferedReader bfr = new BufferedReader(inputStreamReader);
+                            BufferedReader bfr = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 
                             String bfrString = "";
                             StringBuilder result = new StringBuilder();
@@ -326,11 +303,10 @@ public class ForumListAdapter extends BaseAdapter {
                                 result.append(bfrString);
                             }
                             bfr.close();
-                            String text = result.toString();
-                            JSONObject code = new JSONObject(text);
-                            String text1 = code.getString("code");
-                            String text2 = code.getString("result");
-                            if (text1.equals("1")) {
+                            JSONObject json = new JSONObject(result.toString());
+                            String code = json.getString("code");
+                            String message = json.getString("result");
+                            if (code.equals("1")) {
                                 Message msg = new Message();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("value", String.valueOf(Integer.parseInt(forumDataBean.getPraise_number()) + 1));
@@ -339,7 +315,7 @@ public class ForumListAdapter extends BaseAdapter {
                                 msg.what = 1;
                                 handler.sendMessage(msg);
                             }
-                            handler.post(() -> Toast.makeText(context, text2, Toast.LENGTH_SHORT).show());
+                            handler.post(() -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show());
                         } catch (IOException | JSONException e) {
                             e.printStackTrace();
                         }

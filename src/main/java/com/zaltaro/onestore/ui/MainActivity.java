@@ -30,7 +30,6 @@ import com.zaltaro.onestore.fragment.ToolFragment;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -318,9 +317,7 @@ public class MainActivity extends AppCompatActivity {
                     URL url = new URL("https://config.example/config/app_config.json");
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("GET");
-                    InputStream inputStream = connection.getInputStream();
-                    InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-                    BufferedReader reader = new BufferedReader(inputStreamReader);
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     StringBuilder response = new StringBuilder();
                     String line;
                     // readLine drops line breaks, which JSON parsing does not need.
@@ -364,17 +361,14 @@ public class MainActivity extends AppCompatActivity {
                     URL url = new URL("https://config.example/config/app_config.json");
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("GET");
-                    InputStream inputStream = connection.getInputStream();
-                    InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-                    BufferedReader reader = new BufferedReader(inputStreamReader);
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     StringBuilder response = new StringBuilder();
                     String line;
                     while ((line = reader.readLine()) != null) {
                         response.append(line);
                     }
                     reader.close();
-                    String jsonString = response.toString();
-                    JSONObject updateJSON = new JSONObject(jsonString);
+                    JSONObject updateJSON = new JSONObject(response.toString());
                     String app_edition = updateJSON.getString("app_edition");
                     String app_new = updateJSON.getString("app_new");
                     String app_download = updateJSON.getString("app_download");
