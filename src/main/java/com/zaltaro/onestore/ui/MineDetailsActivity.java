@@ -29,13 +29,13 @@ import com.zaltaro.onestore.utils.FileUtil;
 
 public class MineDetailsActivity extends AppCompatActivity {
 
-    ImageView imageView;
+    ImageView returnView;
 
-    ImageView imageView2, imageView1;
+    ImageView removeView, portraitView;
 
-    TextView textView3, textView, textView1, textView2;
+    TextView uploadView, accountView, nicknameView, logTimeView;
 
-    RelativeLayout relativeLayout,relativeLayout2;
+    RelativeLayout portraitLayout,nameLayout;
 
     /**
      * This holds the portrait value sent on upload. It is "" until an image is picked or after the
@@ -58,14 +58,14 @@ public class MineDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_mine_details);
 
         //返回
-        imageView = findViewById(R.id.imageView_return);
-        imageView.setOnClickListener(v -> finish());
+        returnView = findViewById(R.id.imageView_return);
+        returnView.setOnClickListener(v -> finish());
 
         //头像上传
-        relativeLayout = findViewById(R.id.mine_details_portrait);
-        // Each tap builds a new dialog. textView3 and imageView2 then point at the newest dialog's
+        portraitLayout = findViewById(R.id.mine_details_portrait);
+        // Each tap builds a new dialog. uploadView and removeView then point at the newest dialog's
         // views, which onActivityResult writes into.
-        relativeLayout.setOnClickListener(v -> FullScreenDialog.show(new OnBindView<FullScreenDialog>(R.layout.upload_portrait) {
+        portraitLayout.setOnClickListener(v -> FullScreenDialog.show(new OnBindView<FullScreenDialog>(R.layout.upload_portrait) {
 
                     @Override
                     public void onBind(FullScreenDialog dialog, View v) {
@@ -78,11 +78,11 @@ public class MineDetailsActivity extends AppCompatActivity {
                         dialog.setRadius(40);
 
                         //获取控件
-                        textView3 = v.findViewById(R.id.portrait_upload);
-                        imageView2 = v.findViewById(R.id.portrait_imageView1);
+                        uploadView = v.findViewById(R.id.portrait_upload);
+                        removeView = v.findViewById(R.id.portrait_imageView1);
                         LinearLayout linearLayout = v.findViewById(R.id.portrait_linearLayout);
                         //打开相册
-                        textView3.setOnClickListener(v1 -> {
+                        uploadView.setOnClickListener(v1 -> {
                             Intent intent = new Intent();
                             // 开启Pictures画面Type设定为image
                             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -92,10 +92,10 @@ public class MineDetailsActivity extends AppCompatActivity {
                             startActivityForResult(intent, 1);
                         });
                         //移除图片
-                        imageView2.setOnClickListener(v12 -> {
+                        removeView.setOnClickListener(v12 -> {
                             path = "";
-                            imageView2.setVisibility(View.INVISIBLE);
-                            textView3.setText(getString(R.string.publish_upload));
+                            removeView.setVisibility(View.INVISIBLE);
+                            uploadView.setText(getString(R.string.publish_upload));
                         });
                         //上传头像
                         linearLayout.setOnClickListener(v13 -> {
@@ -123,10 +123,10 @@ public class MineDetailsActivity extends AppCompatActivity {
         );
 
         //修改昵称
-        imageView1 = findViewById(R.id.portrait);
-        textView = findViewById(R.id.user);
-        relativeLayout2 = findViewById(R.id.mine_details_name);
-        relativeLayout2.setOnClickListener(v -> FullScreenDialog.show(new OnBindView<FullScreenDialog>(R.layout.set_name) {
+        portraitView = findViewById(R.id.portrait);
+        accountView = findViewById(R.id.user);
+        nameLayout = findViewById(R.id.mine_details_name);
+        nameLayout.setOnClickListener(v -> FullScreenDialog.show(new OnBindView<FullScreenDialog>(R.layout.set_name) {
 
                     @Override
                     public void onBind(FullScreenDialog dialog, View v) {
@@ -165,8 +165,8 @@ public class MineDetailsActivity extends AppCompatActivity {
         );
 
         //昵称与登录时间显示
-        textView1 = findViewById(R.id.name);
-        textView2 = findViewById(R.id.log_time);
+        nicknameView = findViewById(R.id.name);
+        logTimeView = findViewById(R.id.log_time);
 
         initdata();
     }
@@ -177,12 +177,12 @@ public class MineDetailsActivity extends AppCompatActivity {
         String portrait = (String) BmobUser.getObjectByKey("portrait");
         String user = (String) BmobUser.getObjectByKey("username");
         String name = (String) BmobUser.getObjectByKey("nikename");
-        String upauth = (String) BmobUser.getObjectByKey("updatedAt");
+        String updatedAt = (String) BmobUser.getObjectByKey("updatedAt");
         // The loading drawable stands in until the portrait loads.
-        Glide.with(this).load(portrait).thumbnail(Glide.with(this).load(R.drawable.loading)).into(imageView1);
-        textView.setText(getString(R.string.account) + "：" + user);
-        textView1.setText(getString(R.string.nickname) + "：" + name);
-        textView2.setText(getString(R.string.Last_logon_time) + "：" + upauth);
+        Glide.with(this).load(portrait).thumbnail(Glide.with(this).load(R.drawable.loading)).into(portraitView);
+        accountView.setText(getString(R.string.account) + "：" + user);
+        nicknameView.setText(getString(R.string.nickname) + "：" + name);
+        logTimeView.setText(getString(R.string.Last_logon_time) + "：" + updatedAt);
     }
 
     @Override
@@ -201,12 +201,12 @@ public class MineDetailsActivity extends AppCompatActivity {
             if (uri != null && "file".equalsIgnoreCase(uri.getScheme())) {
                 // 如果是file类型的Uri
                 path = uri.getPath();
-                textView3.setText(path);
+                uploadView.setText(path);
             } else {
                 // 其他类型的Uri
                 path = FileUtil.getPath(this, uri);
-                textView3.setText(path);
-                imageView2.setVisibility(View.VISIBLE);
+                uploadView.setText(path);
+                removeView.setVisibility(View.VISIBLE);
             }
         }
     }
