@@ -170,14 +170,14 @@ public class MainActivity extends AppCompatActivity {
         item.addView(badge);
 
         //监听BottomNavigationView
-        bottomNavigationView.setOnNavigationItemSelectedListener(item1 -> {
+        bottomNavigationView.setOnNavigationItemSelectedListener(menuItem -> {
             //恢复图标颜色
             bottomNavigationView.getMenu().findItem(R.id.home).setIcon(R.drawable.item_home_unselect);
             bottomNavigationView.getMenu().findItem(R.id.tool).setIcon(R.drawable.item_forum_unselect);
             bottomNavigationView.getMenu().findItem(R.id.search).setIcon(R.drawable.item_search_unselect);
             bottomNavigationView.getMenu().findItem(R.id.mine).setIcon(R.drawable.item_mine_unselect);
             //判断自点击的位置切换不同的Fragment
-            switch (item1.getItemId()) {
+            switch (menuItem.getItemId()) {
 
                 // Each case repeats the same steps: status-bar text from night mode, text colour
                 // from the flag, lazy creation, the switch, then the selected icon.
@@ -198,9 +198,9 @@ public class MainActivity extends AppCompatActivity {
                     }
                     switchContent(fragment, homeFragment);
                     if (!sharedPreferences.getString("flag", "").equals("true")) {
-                        item1.setIcon(R.drawable.item_home_selected);
+                        menuItem.setIcon(R.drawable.item_home_selected);
                     } else {
-                        item1.setIcon(R.drawable.item_home_selected_red);
+                        menuItem.setIcon(R.drawable.item_home_selected_red);
                     }
                     click_double = 0;
                     return true;
@@ -223,9 +223,9 @@ public class MainActivity extends AppCompatActivity {
                     }
                     switchContent(fragment, toolFragment);
                     if (!sharedPreferences.getString("flag", "").equals("true")) {
-                        item1.setIcon(R.drawable.item_forum_selected);
+                        menuItem.setIcon(R.drawable.item_forum_selected);
                     } else {
-                        item1.setIcon(R.drawable.item_forum_selected_red);
+                        menuItem.setIcon(R.drawable.item_forum_selected_red);
                     }
                     click_double = 0;
                     return true;
@@ -248,9 +248,9 @@ public class MainActivity extends AppCompatActivity {
                     }
                     switchContent(fragment, searchFragment);
                     if (!sharedPreferences.getString("flag", "").equals("true")) {
-                        item1.setIcon(R.drawable.item_search_selected);
+                        menuItem.setIcon(R.drawable.item_search_selected);
                     } else {
-                        item1.setIcon(R.drawable.item_search_selected_red);
+                        menuItem.setIcon(R.drawable.item_search_selected_red);
                     }
                     click_double = 0;
                     return true;
@@ -273,9 +273,9 @@ public class MainActivity extends AppCompatActivity {
                     }
                     switchContent(fragment, mineFragment);
                     if (!sharedPreferences.getString("flag", "").equals("true")) {
-                        item1.setIcon(R.drawable.item_mine_selected);
+                        menuItem.setIcon(R.drawable.item_mine_selected);
                     } else {
-                        item1.setIcon(R.drawable.item_mine_selected_red);
+                        menuItem.setIcon(R.drawable.item_mine_selected_red);
                     }
                     click_double = 0;
                     return true;
