@@ -85,10 +85,10 @@ public class RemoteConfigTest {
         assertEquals("https://config.example/d.apk", viewIntent(activity).getDataString());
 
         MainActivity again = Robolectric.setupActivity(MainActivity.class);
-        View decor2 = again.getWindow().getDecorView();
-        StandIn.await(() -> StandIn.find(decor2, "3.2.0 新功能") != null);
-        StandIn.find(decor2, again.getString(R.string.cancel)).performClick();
-        StandIn.await(() -> StandIn.find(decor2, "3.2.0 新功能") == null);
+        View againDecor = again.getWindow().getDecorView();
+        StandIn.await(() -> StandIn.find(againDecor, "3.2.0 新功能") != null);
+        StandIn.find(againDecor, again.getString(R.string.cancel)).performClick();
+        StandIn.await(() -> StandIn.find(againDecor, "3.2.0 新功能") == null);
         assertNull(viewIntent(again));
     }
 
